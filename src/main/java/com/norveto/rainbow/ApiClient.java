@@ -73,6 +73,7 @@ public class ApiClient {
 						is = response.getEntity().getContent();
 						break;
 					}
+					response.getEntity().consumeContent();
 				} catch (ClientProtocolException e) {
 				} catch (IOException e) {
 				}
