@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-class ActionClickListener2 implements View.OnClickListener {
+class ActionClickListener implements View.OnClickListener {
 	
 	final AppItemController owner;
 
-	ActionClickListener2(AppItemController owner) {
+	ActionClickListener(AppItemController owner) {
 		this.owner = owner;
 	}
 
