@@ -18,7 +18,7 @@ class ActionClickListener implements View.OnClickListener {
 		case 1:
 			if(!owner.finished) {
 				owner.finished = true;
-				if(owner.item.adsType != 1 && owner.item.adsType == 2) {
+				if(owner.item.adsType == 2) {
 					DownloadRegistry.getInstance().report(owner.activity, owner.item.advertId, 1);
 					if(owner.installed) {
 						AppUtils.launchApp(owner.activity, owner.item.apkPackage);

@@ -23,7 +23,7 @@ class ImageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if(msg.what == 3) {
 			AdBody item = (AdBody) msg.obj;
-			if(item.adsType != 1 && item.adsType == 2) {
+			if(item.adsType == 2) {
 				DownloadRegistry.getInstance().report(owner.activity, item.advertId, 2);
 			}
 		} else {
