@@ -36,7 +36,7 @@ class ActionClickListener implements View.OnClickListener {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_TEXT, owner.item.title + "  \n" + owner.item.body
-			 + " \n" + (owner.item.url));
+			 + " \n" + owner.item.url);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			owner.activity.startActivity(Intent.createChooser(intent, "请选择共享方式"));
 			break;
@@ -46,7 +46,7 @@ class ActionClickListener implements View.OnClickListener {
 			break;
 			
 		case 4:
-			Toast.makeText(owner.activity, ""+ owner.item.apkName + "", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.activity, ""+ owner.item.apkName, Toast.LENGTH_SHORT).show();
 			break;
 		
 		case 22:

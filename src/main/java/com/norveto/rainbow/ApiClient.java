@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Set;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -135,10 +134,9 @@ public class ApiClient {
 		String url = baseUrl;
 		if (params != null) {
 			StringBuffer sbLink = null;
-			Set<String> it = params.keySet();
-			Iterator<String> i = it.iterator();
+			Iterator<String> i = params.keySet().iterator();
 			while (i.hasNext()) {
-				String key = (String) i.next();
+				String key = i.next();
 				String value = (String) params.get(key);
 				
 				if(null == sbLink) {
@@ -219,7 +217,7 @@ public class ApiClient {
 			if(response != null) {
 				response = Codec.decode(response);
 				map = new HashMap<String, Object>();
-				Result result = (Result)(Result)JsonParser.parseObject(Result.class, response);
+				Result result = (Result) JsonParser.parseObject(Result.class, response);
 				AdBody[] ads = (AdBody[])JsonParser.parseArray(AdBody.class, response);
 				map.put(Result.class.getName(), result);
 				map.put(AdBody.class.getName(), ads);

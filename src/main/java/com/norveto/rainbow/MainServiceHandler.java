@@ -51,7 +51,7 @@ final class MainServiceHandler extends Handler {
 			this.service.params.mode = 10;
 			this.service.fetchApps(false);	
 		}else{
-			if ((MainService.currentMode != 2) || (((this.service.isReady()) && (this.service.isAllowed()))))
+			if (MainService.currentMode != 2 || (this.service.isReady() && this.service.isAllowed()))
 			if (str == null && localInteger != 10) {
 				this.service.params.mode = 3;
 				this.service.fetchApps(false);
@@ -67,9 +67,7 @@ final class MainServiceHandler extends Handler {
 			}
 		}
 		
-		int localObject = msg.arg1;
-		MainReceiver.scheduleNext(this.service, localObject);
-		return;
+		MainReceiver.scheduleNext(this.service, msg.arg1);
 	}
 
 }

@@ -18,6 +18,6 @@ class TagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		holder.listener.switchTab((Integer)view.getTag());
-		Logger.log("tag ------- " + (Integer)view.getTag());
+		Logger.log("tag ------- " + view.getTag());
 	}
 }
