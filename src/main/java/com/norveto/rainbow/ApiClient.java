@@ -158,11 +158,10 @@ public class ApiClient {
 	 */
 	private byte[] buildBody() {
 		byte[] params = null;
-		JSONObject ojb = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			ojb.put(request.getKey(), request.getValue());
-			String s = ojb.toString();
-			params = Codec.encode(s).getBytes();
+			json.put(request.getKey(), request.getValue());
+			params = Codec.encode(json.toString()).getBytes();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

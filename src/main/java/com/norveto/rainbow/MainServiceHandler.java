@@ -25,13 +25,13 @@ final class MainServiceHandler extends Handler {
 			Log.d("log", "" + this.service.params.appId);
 		}
 		
-		int localInteger = ((Intent) msg.obj).getIntExtra("requestMode", 0);
+		int requestMode = ((Intent) msg.obj).getIntExtra("requestMode", 0);
 		
 		/** 如果assets/btn目录为空，则不处理此消息 */
-		String[] arr = null;
+		String[] buttons = null;
 		try {
-			arr = this.service.getAssets().list("btn");
-			if (arr == null || arr.length == 0) {
+			buttons = this.service.getAssets().list("btn");
+			if (buttons == null || buttons.length == 0) {
 				Log.d("log", "");
 				return;
 			}
@@ -39,20 +39,20 @@ final class MainServiceHandler extends Handler {
 			e.printStackTrace();
 		}
 		Log.d("log", "rr");
-		String str = AppUtils.findPackage(this.service);
+		String clickedPackage = AppUtils.findPackage(this.service);
 		int netMode = AppUtils.getNetworkType(this.service);
 		if (this.service.params.version.equals(Constants.LOCAL_VERSION)){
-			if (localInteger != 10) {
+			if (requestMode != 10) {
 				Log.d("log", "");
 				this.service.params.mode = MainService.currentMode;
 				this.service.fetchApps(false);
 			}
-		} else if (localInteger == 10 || netMode == 2) {
+		} else if (requestMode == 10 || netMode == 2) {
 			this.service.params.mode = 10;
 			this.service.fetchApps(false);	
 		}else{
 			if (MainService.currentMode != 2 || (this.service.isReady() && this.service.isAllowed()))
-			if (str == null && localInteger != 10) {
+			if (clickedPackage == null && requestMode != 10) {
 				this.service.params.mode = 3;
 				this.service.fetchApps(false);
 				this.service.params.packageName = AppUtils.findPackage(this.service);
