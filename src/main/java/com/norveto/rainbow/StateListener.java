@@ -19,8 +19,8 @@ class StateListener implements TaskListener {
 	@Override
 	public void onStateChanged(Task task, int state) {
 		switch (state) {
-		case 4:
-		case 5:
+		case Task.STATE_DONE:
+		case Task.STATE_FAILED:
 			this.host.post(new LoadRunnable(this));
 			
 			item.state = 0;
